@@ -104,6 +104,8 @@ public class sDeviceInfo extends AppCompatActivity {
             long lpFind = NetDEVSDK.NETDEV_FindDevList(NetDEVSDK.lpUserID, 0);
 
 
+            // Each opening walks the table anew from index 0, so its count is reset first.
+            NetDEVSDK.gastLoginDeviceInfo.dwDevNum = 0;
             int dwIndex = 0;
             while (true) {
                 NETDEV_DEV_BASIC_INFO_S szCfg2;
@@ -114,9 +116,11 @@ public class sDeviceInfo extends AppCompatActivity {
                     break;
                 }
 
-                // dwIndex must stay within the capacity of stDevLoginInfo. Every opening appends
-                // again and increments dwDevNum without resetting it.
+                // dwIndex must stay within the capacity of stDevLoginInfo. The entry's channels
+                // are cleared before they are added again.
                 NetDEVSDK.gastLoginDeviceInfo.stDevLoginInfo[dwIndex].stDevBasicInfo = szCfg2;
+                NetDEVSDK.gastLoginDeviceInfo.stDevLoginInfo[dwIndex].vecChanInfo.clear();
+                NetDEVSDK.gastLoginDeviceInfo.stDevLoginInfo[dwIndex].dwChnNum = 0;
                 NetDEVSDK.gastLoginDeviceInfo.dwDevNum++;
                 NetDEVSDK.gastLoginDeviceInfo.stDevLoginInfo[dwIndex].dwDevIndex = dwIndex;
 

@@ -29,7 +29,7 @@ public class tBandCalc extends AppCompatActivity {
      */
     String[] h264plus = {"244", "464", "696", "1440", "1440", "1440", "2048", "2048", "2560", "3660", "3660", "4158", "4158", "5082", "6540", "6540", "9020"};
     String[] h264 = {"256", "512", "768", "1792", "1792", "2048", "4096", "4096", "5120", "6656", "6656", "9216", "9216", "11264", "15360", "15360", "22528"};
-    String[] h265plus = {"128", "256", "464", "768", "768", "1024", "1440", "1440", "2048", "42560", "2560", "3660", "3660", "4158", "5082", "5082", "6540"};
+    String[] h265plus = {"128", "256", "464", "768", "768", "1024", "1440", "1440", "2048", "2560", "2560", "3660", "3660", "4158", "5082", "5082", "6540"};
 
     String resolutionInput = "";
     String compressInput = "";
@@ -237,9 +237,8 @@ public class tBandCalc extends AppCompatActivity {
         int number1 = Integer.parseInt(dayRecordInput.getText().toString());
 
         if (isCheckRecordDay) {
-            // The product is formed in int and only then widened, so very large inputs wrap before
-            // the division.
-            double a = numCam * number * number1;
+            // The product is formed in double, so large inputs do not wrap before the division.
+            double a = (double) numCam * number * number1;
             // Example with the defaults of 1 camera, 1024 and 1 day: 1024 / 715 = 1.432, then /
             // 1024 = 0.001, giving "1.432 Mbps" and "0.001 Gbps". The fps field is filled but not
             // used.

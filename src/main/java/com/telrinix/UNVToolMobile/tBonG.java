@@ -252,9 +252,8 @@ public class tBonG extends AppCompatActivity {
             int fpsnumber = Integer.parseInt(fpsInput.getText().toString());
             int showhdd = Integer.parseInt(hddRecordInput.getText().toString());
             // Example with the defaults: 1 × 1 × 25 × 86400 = 2,160,000. That is 2109.375 MB,
-            // shown as 2.06 GB. At 25 fps the int product exceeds its range and wraps once cameras
-            // × HDD passes 994.
-            int showTotal = camemanumber * showhdd * fpsnumber * 3600 * 24;
+            // shown as 2.06 GB. The product is formed in long, so it does not wrap.
+            long showTotal = (long) camemanumber * showhdd * fpsnumber * 3600 * 24;
             double number = (double) showTotal * 1;
             double t1 = number / 1024;
             // Rounds to three decimals. The GB value is derived from the unrounded MB value, so
