@@ -2,6 +2,7 @@ package com.telrinix.UNVToolMobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.StringJoiner;
 
 @RunWith(RobolectricTestRunner.class)
 public class sDeviceInfoTest {
@@ -34,27 +36,32 @@ public class sDeviceInfoTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private String[] shown(Intent intent) {
-        sDeviceInfo info = Robolectric.buildActivity(sDeviceInfo.class, intent).setup().get();
-        String[] fields = new String[5];
-        int[] ids = {R.id.tv_dv_name, R.id.tv_dv_sn, R.id.tv_dv_model, R.id.tv_dv_version, R.id.tv_dv_mac};
-        for (int i = 0; i < ids.length; i++) {
-            fields[i] = ((TextView) info.findViewById(ids[i])).getText().toString();
+    private sDeviceInfo open(Intent intent) {
+        return Robolectric.buildActivity(sDeviceInfo.class, intent).setup().get();
+    }
+
+    /** The five fields that the screen shows, joined by "|". */
+    private String shown(sDeviceInfo info) {
+        StringJoiner fields = new StringJoiner("|");
+        for (int id : new int[] {R.id.tv_dv_name, R.id.tv_dv_sn, R.id.tv_dv_model, R.id.tv_dv_version, R.id.tv_dv_mac}) {
+            fields.add(((TextView) info.findViewById(id)).getText());
         }
-        return fields;
+        return fields.toString();
     }
 
     @Test
     public void plainDeviceShowsItsFields() {
-        String[] fields = shown(login("127.0.0.1", "admin123"));
-        assertEquals("Front door|CAM0001|Dome 4MP|1.0.3|02:00:00:00:01:01", String.join("|", fields));
+        sDeviceInfo info = open(login("127.0.0.1", "admin123"));
+        assertEquals("Front door|CAM0001|Dome 4MP|1.0.3|02:00:00:00:01:01", shown(info));
+        info.findViewById(R.id.img_back).performClick();
+        assertTrue(info.isFinishing());
     }
 
     @Test
     public void typeOneLoginFillsTheTableOnceEachOpening() {
         Intent intent = login("127.0.0.2", "nvr12345");
         for (int opening = 0; opening < 2; opening++) {
-            assertEquals("Warehouse NVR", shown(intent)[0]);
+            assertTrue(shown(open(intent)).startsWith("Warehouse NVR|"));
             assertEquals(3, NetDEVSDK.gastLoginDeviceInfo.dwDevNum);
             int[] channels = {1, 2, 4};
             for (int i = 0; i < 3; i++) {
@@ -79,7 +86,7 @@ public class sDeviceInfoTest {
                 + "nvr.type=1\nnvr.name=Empty NVR\nnvr.devices=7\n");
         System.setProperty("netdev.devices", file.getPath());
         try {
-            assertEquals("||||", String.join("|", shown(login("127.0.0.3", "pw"))));
+            assertEquals("||||", shown(open(login("127.0.0.3", "pw"))));
         } finally {
             System.clearProperty("netdev.devices");
             file.delete();
