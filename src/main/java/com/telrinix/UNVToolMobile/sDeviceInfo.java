@@ -127,9 +127,10 @@ public class sDeviceInfo extends AppCompatActivity {
 
                     //获取通道信息
                     long  lpDevFile = NetDEVSDK.NETDEV_FindDevChnList(NetDEVSDK.lpUserID, szCfg2.dwDevID, 0);
-                    // A zero channel handle returns from onCreate here, so the text views below
-                    // keep their layout values.
+                    // A zero channel handle closes the device search and returns from onCreate
+                    // here, so the text views below keep their layout values.
                     if (0 == lpDevFile) {
+                        NetDEVSDK.NETDEV_FindCloseDevInfo(lpFind);
                         return;
                     }
                     while (true) {

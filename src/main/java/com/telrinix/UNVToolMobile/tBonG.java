@@ -237,8 +237,8 @@ public class tBonG extends AppCompatActivity {
             int fpsnumber = Integer.parseInt(fpsInput.getText().toString());
             int showday = Integer.parseInt(dayRecordInput.getText().toString());
             // Example with the defaults: 1 × 1 × 25 × 60 = 1500. 1500 / 1024 = 1.465 MB, then /
-            // 1024 = 0.001 GB.
-            int showTotal = camemanumber * showday * fpsnumber * 60;
+            // 1024 = 0.001 GB. The product is formed in long, so it does not wrap.
+            long showTotal = (long) camemanumber * showday * fpsnumber * 60;
             double number = (double) showTotal * 1;
             double t1 = number / 1024;
             double result = Math.round(t1 * 1000) / 1000.0;

@@ -40,6 +40,12 @@ public class tBonGTest {
         assertEquals("Total: 2109375.0 MB", text(R.id.dataOutput));
         assertEquals("Total: 2059.937 GB", text(R.id.dataOutput1));
 
+        calc.findViewById(R.id.dayRecordBtn).performClick();
+        type(R.id.cameraInput, "4000");
+        type(R.id.dayRecordInput, "365");
+        assertEquals("Total: 2138671.875 MB", text(R.id.dataOutput));
+        assertEquals("Total: 2088.547 GB", text(R.id.dataOutput1));
+
         calc.findViewById(R.id.back_checkPort).performClick();
         assertTrue(calc.isFinishing());
     }
