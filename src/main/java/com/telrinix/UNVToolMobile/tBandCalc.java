@@ -56,7 +56,7 @@ public class tBandCalc extends AppCompatActivity {
         });
 
 
-        EditText cameraInput = (EditText) findViewById(R.id.cameraInput);
+        EditText cameraInput = findViewById(R.id.cameraInput);
         cameraInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -88,7 +88,7 @@ public class tBandCalc extends AppCompatActivity {
             }
         });
 
-        EditText bitrateData = (EditText) findViewById(R.id.bitrateData);
+        EditText bitrateData = findViewById(R.id.bitrateData);
         bitrateData.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -118,7 +118,7 @@ public class tBandCalc extends AppCompatActivity {
             }
         });
 
-        EditText dayRecordInput = (EditText) findViewById(R.id.dayRecordInput);
+        EditText dayRecordInput = findViewById(R.id.dayRecordInput);
         dayRecordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -148,7 +148,7 @@ public class tBandCalc extends AppCompatActivity {
             }
         });
 
-        EditText fpsInput = (EditText) findViewById(R.id.fpsInput);
+        EditText fpsInput = findViewById(R.id.fpsInput);
         fpsInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -195,14 +195,11 @@ public class tBandCalc extends AppCompatActivity {
     }
 
     public void inputNullMess() {
-        TextView dataOutput = (TextView) findViewById(R.id.dataOutput);
+        TextView dataOutput = findViewById(R.id.dataOutput);
         dataOutput.setText(getString(R.string.invalid_data));
     }
 
     public void updateInfo() {
-        EditText bitrateData = (EditText) findViewById(R.id.bitrateData);
-        EditText cameraInput = (EditText) findViewById(R.id.cameraInput);
-        EditText fpsInput = (EditText) findViewById(R.id.fpsInput);
     }
 
     /**
@@ -211,11 +208,11 @@ public class tBandCalc extends AppCompatActivity {
      * rewritten. Non-digit text makes Integer.parseInt throw.
      */
     public void calc() {
-        EditText bitrateData = (EditText) findViewById(R.id.bitrateData);
-        EditText cameraInput = (EditText) findViewById(R.id.cameraInput);
-        EditText dayRecordInput = (EditText) findViewById(R.id.dayRecordInput);
-        TextView dataOutput = (TextView) findViewById(R.id.dataOutput);
-        EditText fpsInput = (EditText) findViewById(R.id.fpsInput);
+        EditText bitrateData = findViewById(R.id.bitrateData);
+        EditText cameraInput = findViewById(R.id.cameraInput);
+        EditText dayRecordInput = findViewById(R.id.dayRecordInput);
+        TextView dataOutput = findViewById(R.id.dataOutput);
+        EditText fpsInput = findViewById(R.id.fpsInput);
 
         if (dayRecordInput.getText().toString().equals("")) {
             dayRecordInput.setText("1");
@@ -242,7 +239,7 @@ public class tBandCalc extends AppCompatActivity {
             // Example with the defaults of 1 camera, 1024 and 1 day: 1024 / 715 = 1.432, then /
             // 1024 = 0.001, giving "1.432 Mbps" and "0.001 Gbps". The fps field is filled but not
             // used.
-            double b = (double) a / 715;
+            double b = a / 715;
             // Rounds to three decimals by scaling by 1000, rounding to long and scaling back.
             double c = Math.round(b*1000)/1000.0;
             double d = b/1024;
@@ -257,7 +254,7 @@ public class tBandCalc extends AppCompatActivity {
 
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-            EditText bitrateData = (EditText) findViewById(R.id.bitrateData);
+            EditText bitrateData = findViewById(R.id.bitrateData);
 
             positionCompress = position;
 
@@ -288,7 +285,7 @@ public class tBandCalc extends AppCompatActivity {
 
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-            EditText bitrateData = (EditText) findViewById(R.id.bitrateData);
+            EditText bitrateData = findViewById(R.id.bitrateData);
 
             positionResolution = position;
 

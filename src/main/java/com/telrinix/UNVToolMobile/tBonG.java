@@ -38,7 +38,7 @@ public class tBonG extends AppCompatActivity {
         calc();
 
 
-        EditText cameraInput = (EditText) findViewById(R.id.cameraInput);
+        EditText cameraInput = findViewById(R.id.cameraInput);
         cameraInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -68,7 +68,7 @@ public class tBonG extends AppCompatActivity {
             }
         });
 
-        EditText hddRecordInput = (EditText) findViewById(R.id.hddRecordInput);
+        EditText hddRecordInput = findViewById(R.id.hddRecordInput);
         hddRecordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -98,7 +98,7 @@ public class tBonG extends AppCompatActivity {
             }
         });
 
-        EditText dayRecordInput = (EditText) findViewById(R.id.dayRecordInput);
+        EditText dayRecordInput = findViewById(R.id.dayRecordInput);
         dayRecordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -128,7 +128,7 @@ public class tBonG extends AppCompatActivity {
             }
         });
 
-        EditText fpsInput = (EditText) findViewById(R.id.fpsInput);
+        EditText fpsInput = findViewById(R.id.fpsInput);
         fpsInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -158,8 +158,8 @@ public class tBonG extends AppCompatActivity {
             }
         });
 
-        RadioButton dayRecordBtn = (RadioButton) findViewById(R.id.dayRecordBtn);
-        RadioButton hddRecordBtn = (RadioButton) findViewById(R.id.hddRecordBtn);
+        RadioButton dayRecordBtn = findViewById(R.id.dayRecordBtn);
+        RadioButton hddRecordBtn = findViewById(R.id.hddRecordBtn);
 
         dayRecordInput.setEnabled(true);
         hddRecordInput.setEnabled(false);
@@ -199,8 +199,8 @@ public class tBonG extends AppCompatActivity {
      * Clears the second line so a stale GB figure is not left under the error text.
      */
     public void inputNullMess() {
-        TextView dataOutput = (TextView) findViewById(R.id.dataOutput);
-        TextView dataOutput1 = (TextView) findViewById(R.id.dataOutput1);
+        TextView dataOutput = findViewById(R.id.dataOutput);
+        TextView dataOutput1 = findViewById(R.id.dataOutput1);
         dataOutput.setText("Dữ liệu không hợp lệ!");
         dataOutput1.setText("");
     }
@@ -211,12 +211,12 @@ public class tBonG extends AppCompatActivity {
      * Integer.parseInt throw.
      */
     public void calc() {
-        TextView dataOutput = (TextView) findViewById(R.id.dataOutput);
-        TextView dataOutput1 = (TextView) findViewById(R.id.dataOutput1);
-        EditText cameraInput = (EditText) findViewById(R.id.cameraInput);
-        EditText fpsInput = (EditText) findViewById(R.id.fpsInput);
-        EditText hddRecordInput = (EditText) findViewById(R.id.hddRecordInput);
-        EditText dayRecordInput = (EditText) findViewById(R.id.dayRecordInput);
+        TextView dataOutput = findViewById(R.id.dataOutput);
+        TextView dataOutput1 = findViewById(R.id.dataOutput1);
+        EditText cameraInput = findViewById(R.id.cameraInput);
+        EditText fpsInput = findViewById(R.id.fpsInput);
+        EditText hddRecordInput = findViewById(R.id.hddRecordInput);
+        EditText dayRecordInput = findViewById(R.id.dayRecordInput);
 
         //init empty data before calculation
         if (cameraInput.getText().toString().equals("")) {
@@ -239,8 +239,7 @@ public class tBonG extends AppCompatActivity {
             // Example with the defaults: 1 × 1 × 25 × 60 = 1500. 1500 / 1024 = 1.465 MB, then /
             // 1024 = 0.001 GB. The product is formed in long, so it does not wrap.
             long showTotal = (long) camemanumber * showday * fpsnumber * 60;
-            double number = (double) showTotal * 1;
-            double t1 = number / 1024;
+            double t1 = showTotal / 1024.0;
             double result = Math.round(t1 * 1000) / 1000.0;
             double a = t1 / 1024;
             double b = Math.round(a * 1000) / 1000.0;
@@ -254,8 +253,7 @@ public class tBonG extends AppCompatActivity {
             // Example with the defaults: 1 × 1 × 25 × 86400 = 2,160,000. That is 2109.375 MB,
             // shown as 2.06 GB. The product is formed in long, so it does not wrap.
             long showTotal = (long) camemanumber * showhdd * fpsnumber * 3600 * 24;
-            double number = (double) showTotal * 1;
-            double t1 = number / 1024;
+            double t1 = showTotal / 1024.0;
             // Rounds to three decimals. The GB value is derived from the unrounded MB value, so
             // rounding is not compounded.
             double result = Math.round(t1 * 1000) / 1000.0;
