@@ -81,16 +81,16 @@ public class sDeviceInfo extends AppCompatActivity {
         tv_4.setTypeface(normal);
 
         Intent i = getIntent();
-        ArrayList<String> lp;
-        ArrayList<Long> p;
+        ArrayList<String> ipList;
+        ArrayList<Long> userIDList;
 
-        lp = i.getStringArrayListExtra("szIP");
-        p = (ArrayList<Long>) i.getSerializableExtra("lpUserID");
+        ipList = i.getStringArrayListExtra("szIP");
+        userIDList = (ArrayList<Long>) i.getSerializableExtra("lpUserID");
 
         // Both extras must be non-empty lists, paired by position. Only the last entry of each is
         // used. An empty list throws here.
-        strDevIP = lp.get(lp.size() - 1);
-        Long lpDevUserID = p.get(p.size() - 1);
+        strDevIP = ipList.get(ipList.size() - 1);
+        Long lpDevUserID = userIDList.get(userIDList.size() - 1);
 
         ipLpUserIDMap.put(strDevIP, lpDevUserID);
 

@@ -230,12 +230,12 @@ public class tBandCalc extends AppCompatActivity {
         }
 
         int numCam = Integer.parseInt(cameraInput.getText().toString());
-        int number = Integer.parseInt(bitrateData.getText().toString());
-        int number1 = Integer.parseInt(dayRecordInput.getText().toString());
+        int bitrate = Integer.parseInt(bitrateData.getText().toString());
+        int recordDays = Integer.parseInt(dayRecordInput.getText().toString());
 
         if (isCheckRecordDay) {
             // The product is formed in double, so large inputs do not wrap before the division.
-            double a = (double) numCam * number * number1;
+            double a = (double) numCam * bitrate * recordDays;
             // Example with the defaults of 1 camera, 1024 and 1 day: 1024 / 715 = 1.432, then /
             // 1024 = 0.001, giving "1.432 Mbps" and "0.001 Gbps". The fps field is filled but not
             // used.

@@ -233,12 +233,12 @@ public class tBonG extends AppCompatActivity {
         }
 
         if (isCheckRecordDay) {
-            int camemanumber = Integer.parseInt(cameraInput.getText().toString());
+            int cameraNumber = Integer.parseInt(cameraInput.getText().toString());
             int fpsnumber = Integer.parseInt(fpsInput.getText().toString());
             int showday = Integer.parseInt(dayRecordInput.getText().toString());
             // Example with the defaults: 1 × 1 × 25 × 60 = 1500. 1500 / 1024 = 1.465 MB, then /
             // 1024 = 0.001 GB. The product is formed in long, so it does not wrap.
-            long showTotal = (long) camemanumber * showday * fpsnumber * 60;
+            long showTotal = (long) cameraNumber * showday * fpsnumber * 60;
             double t1 = showTotal / 1024.0;
             double result = Math.round(t1 * 1000) / 1000.0;
             double a = t1 / 1024;
@@ -247,12 +247,12 @@ public class tBonG extends AppCompatActivity {
             dataOutput.setText("Total: " + result + " MB");
             dataOutput1.setText("Total: " + b + " GB");
         } else {
-            int camemanumber = Integer.parseInt(cameraInput.getText().toString());
+            int cameraNumber = Integer.parseInt(cameraInput.getText().toString());
             int fpsnumber = Integer.parseInt(fpsInput.getText().toString());
             int showhdd = Integer.parseInt(hddRecordInput.getText().toString());
             // Example with the defaults: 1 × 1 × 25 × 86400 = 2,160,000. That is 2109.375 MB,
             // shown as 2.06 GB. The product is formed in long, so it does not wrap.
-            long showTotal = (long) camemanumber * showhdd * fpsnumber * 3600 * 24;
+            long showTotal = (long) cameraNumber * showhdd * fpsnumber * 3600 * 24;
             double t1 = showTotal / 1024.0;
             // Rounds to three decimals. The GB value is derived from the unrounded MB value, so
             // rounding is not compounded.
